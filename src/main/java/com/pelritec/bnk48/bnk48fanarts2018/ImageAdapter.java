@@ -57,7 +57,7 @@ public class ImageAdapter extends BaseAdapter {
         }
 
         // Loading into a reused ImageView replaces that view's earlier Picasso request.
-        Picasso.with(context).load(imageUrls[i]).b().into(holder.imageView);
+        Picasso.with(context).load(imageUrls[i]).fit().into(holder.imageView);
 
         return view;
     }

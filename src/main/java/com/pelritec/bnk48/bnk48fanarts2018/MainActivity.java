@@ -296,9 +296,9 @@ public class MainActivity extends AppCompatActivity {
             ratePrefsEditor.commit();
 
             new AlertDialog.Builder(MainActivity.this)
-                    .b("ถ้าชอบแอพนี้ โปรดติชมและให้คะแนนเป็นกำลังใจด้วยจร้าาา")
-                    .a(false)
-                    .a("ให้คะแนน", new DialogInterface.OnClickListener() {
+                    .setMessage("ถ้าชอบแอพนี้ โปรดติชมและให้คะแนนเป็นกำลังใจด้วยจร้าาา")
+                    .setCancelable(false)
+                    .setPositiveButton("ให้คะแนน", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // The store link is built from this app's own package name.
                             String packageName = getPackageName().toString();
@@ -306,8 +306,8 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     })
-                    .b("ไว้ทีหลัง", null)
-                    .c();
+                    .setNegativeButton("ไว้ทีหลัง", null)
+                    .show();
         }
         else
         {

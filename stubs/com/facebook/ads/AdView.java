@@ -1,0 +1,29 @@
+// Stand-in for the Facebook Audience Network SDK: no ad server can be reached here.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+    private AdListener listener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads: answers loaded when AdSettings.fill is on, else with the failure. */
+    public void a() {
+        if (AdSettings.fill)
+            listener.a(this);
+        else
+            listener.onError(this, new AdError());
+    }
+
+    /** Destroys: nothing is held. */
+    public void b() {
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Facebook Audience Network SDK: no ad server can be reached here.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads: answers loaded when AdSettings.fill is on, else with the failure. */
+    public void a() {
+        if (AdSettings.fill)
+            listener.a(this);
+        else
+            listener.onError(this, new AdError());
+    }
+
+    /** Destroys: nothing is held. */
+    public void b() {
+    }
+
+    /** Shows: there is no ad to show here. */
+    public void c() {
+    }
+}
