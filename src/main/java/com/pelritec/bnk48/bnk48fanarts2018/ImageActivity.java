@@ -41,6 +41,8 @@ public class ImageActivity extends AppCompatActivity {
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     LinearLayout facebookBannerLayout;
     String imageUrl,deviceHash;
+    // Picasso holds targets weakly: these keep the latest ones until their bitmaps arrive.
+    private Target wallpaperTarget, downloadTarget;
 
     /**
      * Builds a fresh Picasso target for each download click. Only the loaded case acts. The bitmap
@@ -319,7 +321,7 @@ public class ImageActivity extends AppCompatActivity {
 
                 // The image is fetched again through Picasso to get a Bitmap, rather than read
                 // back from the ImageView.
-                Picasso.with(getApplicationContext()).load(imageUrl).into(new Target() {
+                Picasso.with(getApplicationContext()).load(imageUrl).into(wallpaperTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         WallpaperManager wap = WallpaperManager.getInstance(getApplicationContext());
@@ -351,7 +353,7 @@ public class ImageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Each click gets its own target.
-                Picasso.with(getApplicationContext()).load(imageUrl).into(createDownloadCallback());
+                Picasso.with(getApplicationContext()).load(imageUrl).into(downloadTarget = createDownloadCallback());
             }
         });
 
