@@ -1,0 +1,50 @@
+package com.pelritec.bnk48.bnk48fanarts2018;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageActivityTest {
+
+    @Test
+    public void setsTheWallpaperSavesToTheGalleryAndLinksOtherApps() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "wallpaper.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent open = new Intent(app, ImageActivity.class).putExtra("urlImg", Uri.fromFile(picture).toString());
+        ImageActivity image = Robolectric.buildActivity(ImageActivity.class, open).setup().get();
+
+        image.findViewById(R.id.setWallpaper).performClick();
+        Launch.waitFor(() -> "Set Wallpaper Success.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        image.findViewById(R.id.setDownload).performClick();
+        Launch.waitFor(() -> "Download Success.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(image.getContentResolver()).getInsertStatements().get(0).getUri());
+
+        image.findViewById(R.id.llHouse).performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=Example+Studio",
+                shadowOf(image).getNextStartedActivity().getDataString());
+    }
+}
