@@ -8,4 +8,12 @@ public class AdSettings {
     /** Marks a test device; there is nothing to tell here. */
     public static void a(String deviceHash) {
     }
+
+    /** Answers a load: loaded when fill is on, else with the failure. */
+    static void answer(Ad ad, AdListener listener) {
+        if (fill)
+            listener.a(ad);
+        else
+            listener.onError(ad, new AdError());
+    }
 }

@@ -2,6 +2,6 @@
 package com.facebook.ads;
 
 public class AdSize {
-    /** The 50 dp banner. */
+    /** The banner size the app asks for. */
     public static final AdSize c = new AdSize();
 }

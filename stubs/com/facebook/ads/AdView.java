@@ -15,12 +15,9 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    /** Loads: answers loaded when AdSettings.fill is on, else with the failure. */
+    /** Loads. */
     public void a() {
-        if (AdSettings.fill)
-            listener.a(this);
-        else
-            listener.onError(this, new AdError());
+        AdSettings.answer(this, listener);
     }
 
     /** Destroys: nothing is held. */

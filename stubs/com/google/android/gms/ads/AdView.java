@@ -17,11 +17,7 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    /** Answers loaded when AdRequest.fill is on, else with the failure. */
     public void loadAd(AdRequest request) {
-        if (AdRequest.fill)
-            listener.a();
-        else
-            listener.onAdFailedToLoad(3); // no fill
+        request.answer(listener);
     }
 }

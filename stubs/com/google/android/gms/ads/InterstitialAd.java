@@ -16,12 +16,8 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    /** Answers loaded when AdRequest.fill is on, else with the failure. */
     public void loadAd(AdRequest request) {
-        if (AdRequest.fill)
-            listener.a();
-        else
-            listener.onAdFailedToLoad(3); // no fill
+        request.answer(listener);
     }
 
     /** Shows: there is no ad to show here. */
