@@ -1,5 +1,7 @@
 package com.pelritec.bnk48.bnk48fanarts2018;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -24,7 +26,7 @@ public class AppStart {
         System.out.println("Main screen after the splash: " + grid.getCount() + " cells");
         // The grid hands its addresses on to the full view when a cell is tapped.
         grid.performItemClick(null, 0, 0);
-        Intent open = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent open = shadowOf(main).getNextStartedActivity();
         System.out.println("First addresses: " + Arrays.asList(open.getStringArrayExtra("urls")).subList(0, 5));
         System.out.println("Facebook banner visible: " + (main.findViewById(R.id.facebookBanner).getVisibility() == View.VISIBLE)
                 + ", AdMob banner visible: " + (main.findViewById(R.id.admobBanner).getVisibility() == View.VISIBLE));
