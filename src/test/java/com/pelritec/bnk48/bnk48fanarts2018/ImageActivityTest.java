@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.squareup.picasso.Picasso;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +36,13 @@ public class ImageActivityTest {
         Intent open = new Intent(app, ImageActivity.class).putExtra("urlImg", Uri.fromFile(picture).toString());
         ImageActivity image = Robolectric.buildActivity(ImageActivity.class, open).setup().get();
 
+        // Out of Picasso's memory cache, each action loads on its threads while a collection runs.
+        Picasso.with(app).invalidate(picture);
         image.findViewById(R.id.setWallpaper).performClick();
         Launch.waitFor(() -> "Set Wallpaper Success.".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
 
+        Picasso.with(app).invalidate(picture);
         image.findViewById(R.id.setDownload).performClick();
         Launch.waitFor(() -> "Download Success.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
