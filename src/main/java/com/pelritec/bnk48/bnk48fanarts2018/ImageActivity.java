@@ -175,11 +175,14 @@ public class ImageActivity extends AppCompatActivity {
     private void loadFacebookInterstitial()
     {
         String facebookInterstitalId = getResources().getString(getResources().getIdentifier("facebook_content_inter","string",getPackageName()));
+        // The previous ad is released before the field takes the new one.
+        if (facebookInterstitial != null)
+            facebookInterstitial.b();
         facebookInterstitial = new InterstitialAd(this,facebookInterstitalId);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void a(Ad ad) {
-                facebookInterstitial.c();
+                ((InterstitialAd) ad).c();
 
                 // Only this callback and its AdMob twin advance inter_count, the value compared
                 // against inter_caping.
@@ -254,13 +257,13 @@ public class ImageActivity extends AppCompatActivity {
     private void loadAdmobInterstitial()
     {
         String admobInterstital = getResources().getString(getResources().getIdentifier("admob_content_inter","string",getPackageName()));
-        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        final com.google.android.gms.ads.InterstitialAd interstitial = admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admobInterstitial.setAdUnitId(admobInterstital);
 
         admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void a() {
-                admobInterstitial.a();
+                interstitial.a();
 
                 SharedPreferences sharedPreferences = getSharedPreferences("ADS",getApplicationContext().MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
