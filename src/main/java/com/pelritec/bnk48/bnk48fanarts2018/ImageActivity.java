@@ -334,6 +334,7 @@ public class ImageActivity extends AppCompatActivity {
                             showInterstitialIfDue();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(ImageActivity.this,"Set Wallpaper Failed.",Toast.LENGTH_SHORT).show();
                         }
                     }
 
