@@ -46,16 +46,17 @@ public class ImageActivity extends AppCompatActivity {
 
     /**
      * Builds a fresh Picasso target for each download click. Only the loaded case acts. The bitmap
-     * is inserted into the shared MediaStore image collection, then a toast and an ad opportunity
-     * follow. A failed load does nothing.
+     * is inserted into the shared MediaStore image collection, then a toast tells whether it was
+     * saved and an ad opportunity follows. A failed load does nothing.
      */
     private Target createDownloadCallback()
     {
         return new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                MediaStore.Images.Media.insertImage(getContentResolver(), bitmap , null, null) ;
-                Toast.makeText(ImageActivity.this,"Download Success.",Toast.LENGTH_SHORT).show();
+                // insertImage returns null when the image could not be saved.
+                String savedUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap , null, null) ;
+                Toast.makeText(ImageActivity.this,savedUri != null ? "Download Success." : "Download Failed.",Toast.LENGTH_SHORT).show();
                 showInterstitialIfDue();
             }
 

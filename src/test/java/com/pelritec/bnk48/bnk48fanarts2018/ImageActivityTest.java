@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,6 +48,15 @@ public class ImageActivityTest {
         Launch.waitFor(() -> "Download Success.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(image.getContentResolver()).getInsertStatements().get(0).getUri());
+
+        // When the gallery refuses the second save, as without the storage permission, the user
+        // is told the download failed.
+        shadowOf(image.getContentResolver()).registerOutputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), () -> {
+                    throw new SecurityException("Permission denial");
+                });
+        image.findViewById(R.id.setDownload).performClick();
+        Launch.waitFor(() -> "Download Failed.".equals(ShadowToast.getTextOfLatestToast()));
 
         image.findViewById(R.id.llHouse).performClick();
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Studio",
