@@ -6,13 +6,13 @@ public class AdSettings {
     public static boolean fill;
 
     /** Marks a test device; there is nothing to tell here. */
-    public static void a(String deviceHash) {
+    public static void addTestDevice(String deviceHash) {
     }
 
     /** Answers a load: loaded when fill is on, else with the failure. */
     static void answer(Ad ad, AdListener listener) {
         if (fill)
-            listener.a(ad);
+            listener.onAdLoaded(ad);
         else
             listener.onError(ad, new AdError());
     }

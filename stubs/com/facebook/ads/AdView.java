@@ -15,12 +15,11 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    /** Loads. */
-    public void a() {
+    public void loadAd() {
         AdSettings.answer(this, listener);
     }
 
-    /** Destroys: nothing is held. */
-    public void b() {
+    /** Nothing is held. */
+    public void destroy() {
     }
 }

@@ -13,16 +13,15 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads. */
-    public void a() {
+    public void loadAd() {
         AdSettings.answer(this, listener);
     }
 
-    /** Destroys: nothing is held. */
-    public void b() {
+    /** Nothing is held. */
+    public void destroy() {
     }
 
-    /** Shows: there is no ad to show here. */
-    public void c() {
+    /** There is no ad to show here. */
+    public void show() {
     }
 }

@@ -74,8 +74,8 @@ public class ImageActivity extends AppCompatActivity {
 
     /**
      * deviceHash has to be read before initBanners because loadFacebookBanner passes it to
-     * AdSettings.a. Resources are looked up by name at runtime. A missing name gives identifier 0,
-     * and getString then throws Resources.NotFoundException.
+     * AdSettings.addTestDevice. Resources are looked up by name at runtime. A missing name gives
+     * identifier 0, and getString then throws Resources.NotFoundException.
      */
     private void setupAds()
     {
@@ -90,10 +90,10 @@ public class ImageActivity extends AppCompatActivity {
     {
         // These fields stay null if setup never reached them.
         if (facebookBanner != null)
-            facebookBanner.b();
+            facebookBanner.destroy();
 
         if (facebookInterstitial != null)
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
     }
 
     private void initBanners()
@@ -141,16 +141,16 @@ public class ImageActivity extends AppCompatActivity {
     private void loadFacebookBanner()
     {
         String facebookBannerId = getResources().getString(getResources().getIdentifier("facebook_banner","string",getPackageName()));
-        facebookBanner = new com.facebook.ads.AdView(this,facebookBannerId,AdSize.c);
+        facebookBanner = new com.facebook.ads.AdView(this,facebookBannerId,AdSize.BANNER_HEIGHT_50);
         facebookBannerLayout = (LinearLayout) findViewById(R.id.facebookBanner);
         facebookBannerLayout.setVisibility(View.VISIBLE);
         facebookBannerLayout.addView(facebookBanner);
 
-        AdSettings.a(deviceHash);
+        AdSettings.addTestDevice(deviceHash);
 
         facebookBanner.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) { }
+            public void onAdLoaded(Ad ad) { }
 
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -160,13 +160,13 @@ public class ImageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) { }
+            public void onAdClicked(Ad ad) { }
 
             @Override
-            public void c(Ad ad) { }
+            public void onLoggingImpression(Ad ad) { }
         });
 
-        facebookBanner.a();
+        facebookBanner.loadAd();
     }
 
     /**
@@ -178,12 +178,12 @@ public class ImageActivity extends AppCompatActivity {
         String facebookInterstitalId = getResources().getString(getResources().getIdentifier("facebook_content_inter","string",getPackageName()));
         // The previous ad is released before the field takes the new one.
         if (facebookInterstitial != null)
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
         facebookInterstitial = new InterstitialAd(this,facebookInterstitalId);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
-                ((InterstitialAd) ad).c();
+            public void onAdLoaded(Ad ad) {
+                ((InterstitialAd) ad).show();
 
                 // Only this callback and its AdMob twin advance inter_count, the value compared
                 // against inter_caping.
@@ -200,22 +200,22 @@ public class ImageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) { }
+            public void onAdClicked(Ad ad) { }
 
             @Override
-            public void c(Ad ad) { }
+            public void onLoggingImpression(Ad ad) { }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
-        facebookInterstitial.a();
+        facebookInterstitial.loadAd();
     }
 
     /**

@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
     private void setupAds()
     {
         // Must precede initBanners because the Facebook banner setup passes deviceHash to
-        // AdSettings.a.
+        // AdSettings.addTestDevice.
         deviceHash = getResources().getString(getResources().getIdentifier("device_hash","string",getPackageName()));
         initBanners();
         showInterstitialIfDue();
@@ -90,10 +90,10 @@ public class MainActivity extends AppCompatActivity {
     private void releaseAds()
     {
         if (facebookBanner != null)
-            facebookBanner.b();
+            facebookBanner.destroy();
 
         if (facebookInterstitial != null)
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
     }
 
     private void initBanners()
@@ -138,16 +138,16 @@ public class MainActivity extends AppCompatActivity {
     private void loadFacebookBanner()
     {
         String facebookBannerId = getResources().getString(getResources().getIdentifier("facebook_banner","string",getPackageName()));
-        facebookBanner = new com.facebook.ads.AdView(this,facebookBannerId,AdSize.c);
+        facebookBanner = new com.facebook.ads.AdView(this,facebookBannerId,AdSize.BANNER_HEIGHT_50);
         facebookBannerLayout = (LinearLayout) findViewById(R.id.facebookBanner);
         facebookBannerLayout.setVisibility(View.VISIBLE);
         facebookBannerLayout.addView(facebookBanner);
 
-        AdSettings.a(deviceHash);
+        AdSettings.addTestDevice(deviceHash);
 
         facebookBanner.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) { }
+            public void onAdLoaded(Ad ad) { }
 
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -156,13 +156,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) { }
+            public void onAdClicked(Ad ad) { }
 
             @Override
-            public void c(Ad ad) { }
+            public void onLoggingImpression(Ad ad) { }
         });
 
-        facebookBanner.a();
+        facebookBanner.loadAd();
     }
 
     /**
@@ -174,12 +174,12 @@ public class MainActivity extends AppCompatActivity {
         String facebookInterstitalId = getResources().getString(getResources().getIdentifier("facebook_content_inter","string",getPackageName()));
         // The previous ad is released before the field takes the new one.
         if (facebookInterstitial != null)
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
         facebookInterstitial = new InterstitialAd(this,facebookInterstitalId);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
-                ((InterstitialAd) ad).c();
+            public void onAdLoaded(Ad ad) {
+                ((InterstitialAd) ad).show();
 
                 // inter_count is counted here and in the AdMob listener, never when a load is
                 // merely started.
@@ -196,22 +196,22 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) { }
+            public void onAdClicked(Ad ad) { }
 
             @Override
-            public void c(Ad ad) { }
+            public void onLoggingImpression(Ad ad) { }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
-        facebookInterstitial.a();
+        facebookInterstitial.loadAd();
     }
 
     /**
