@@ -1,15 +1,15 @@
 // Stand-in for the Google Mobile Ads (AdMob) SDK: no ad server can be reached here.
 package com.google.android.gms.ads;
 
-/** a: loaded; onAdFailedToLoad: the load failed; b, c and d are never sent here. */
+/** onAdOpened, onAdLeftApplication and onAdClosed are never sent here. */
 public interface AdListener {
-    void a();
+    void onAdLoaded();
 
     void onAdFailedToLoad(int errorCode);
 
-    void b();
+    void onAdOpened();
 
-    void c();
+    void onAdLeftApplication();
 
-    void d();
+    void onAdClosed();
 }

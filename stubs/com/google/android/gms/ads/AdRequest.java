@@ -8,7 +8,7 @@ public class AdRequest {
     /** Answers a load: loaded when fill is on, else with the failure. */
     void answer(AdListener listener) {
         if (fill)
-            listener.a();
+            listener.onAdLoaded();
         else
             listener.onAdFailedToLoad(0);
     }

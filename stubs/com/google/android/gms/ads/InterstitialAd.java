@@ -20,7 +20,7 @@ public class InterstitialAd {
         request.answer(listener);
     }
 
-    /** Shows: there is no ad to show here. */
-    public void a() {
+    /** There is no ad to show here. */
+    public void show() {
     }
 }

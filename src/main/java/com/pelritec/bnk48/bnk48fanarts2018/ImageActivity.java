@@ -231,7 +231,7 @@ public class ImageActivity extends AppCompatActivity {
 
         admobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {}
+            public void onAdLoaded() {}
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -239,13 +239,13 @@ public class ImageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {}
+            public void onAdOpened() {}
 
             @Override
-            public void c() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void d() {}
+            public void onAdClosed() {}
         });
 
         admobBanner.loadAd(adRequest);
@@ -263,8 +263,8 @@ public class ImageActivity extends AppCompatActivity {
 
         admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                interstitial.a();
+            public void onAdLoaded() {
+                interstitial.show();
 
                 SharedPreferences sharedPreferences = getSharedPreferences("ADS",getApplicationContext().MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -277,13 +277,13 @@ public class ImageActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {}
 
             @Override
-            public void b() {}
+            public void onAdOpened() {}
 
             @Override
-            public void c() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void d() {}
+            public void onAdClosed() {}
         });
 
         admobInterstitial.loadAd(new AdRequest.Builder().build());

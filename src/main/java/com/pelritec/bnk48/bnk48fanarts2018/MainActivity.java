@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
 
         admobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {}
+            public void onAdLoaded() {}
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -234,13 +234,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {}
+            public void onAdOpened() {}
 
             @Override
-            public void c() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void d() {}
+            public void onAdClosed() {}
         });
 
         admobBanner.loadAd(adRequest);
@@ -257,8 +257,8 @@ public class MainActivity extends AppCompatActivity {
 
         admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                interstitial.a();
+            public void onAdLoaded() {
+                interstitial.show();
 
                 SharedPreferences sharedPreferences = getSharedPreferences("ADS",getApplicationContext().MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -271,13 +271,13 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {}
 
             @Override
-            public void b() {}
+            public void onAdOpened() {}
 
             @Override
-            public void c() {}
+            public void onAdLeftApplication() {}
 
             @Override
-            public void d() {}
+            public void onAdClosed() {}
         });
 
         admobInterstitial.loadAd(new AdRequest.Builder().build());
