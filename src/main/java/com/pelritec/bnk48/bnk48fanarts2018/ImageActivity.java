@@ -257,9 +257,9 @@ public class ImageActivity extends AppCompatActivity {
      */
     private void loadAdmobInterstitial()
     {
-        String admobInterstital = getResources().getString(getResources().getIdentifier("admob_content_inter","string",getPackageName()));
+        String admobInterstitialId = getResources().getString(getResources().getIdentifier("admob_content_inter","string",getPackageName()));
         final com.google.android.gms.ads.InterstitialAd interstitial = admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdUnitId(admobInterstital);
+        admobInterstitial.setAdUnitId(admobInterstitialId);
 
         admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override

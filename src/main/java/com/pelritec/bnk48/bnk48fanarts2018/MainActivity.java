@@ -71,8 +71,8 @@ public class MainActivity extends AppCompatActivity {
             image_number = 1 + rand.nextInt(570);
             // "%3s" left-pads with spaces to width 3, and the spaces become zeros: 7 gives "007",
             // 42 gives "042" and 570 stays "570". Width 3 is enough because the maximum is 570.
-            String s1 = String.format("%3s", image_number).replace(' ', '0');
-            image_url = "http://images.example/wallpaper/bnkfanarts/"+s1+".jpg";
+            String paddedNumber = String.format("%3s", image_number).replace(' ', '0');
+            image_url = "http://images.example/wallpaper/bnkfanarts/"+paddedNumber+".jpg";
             urlList.add(image_url);
         }
         return urlList.toArray(new String[urlList.size()]);
@@ -251,9 +251,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadAdmobInterstitial()
     {
-        String admobInterstital = getResources().getString(getResources().getIdentifier("admob_content_inter","string",getPackageName()));
+        String admobInterstitialId = getResources().getString(getResources().getIdentifier("admob_content_inter","string",getPackageName()));
         final com.google.android.gms.ads.InterstitialAd interstitial = admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdUnitId(admobInterstital);
+        admobInterstitial.setAdUnitId(admobInterstitialId);
 
         admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
