@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
                     .setPositiveButton("ให้คะแนน", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // The store link is built from this app's own package name.
-                            String packageName = getPackageName().toString();
+                            String packageName = getPackageName();
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName) );
                             startActivity(intent);
                         }
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, ImageActivity.class);
                 // "urlImg" is the extra ImageActivity requires. The position indexes the same
                 // array the grid shows.
-                intent.putExtra("urlImg",imageUrls[position].toString());
+                intent.putExtra("urlImg",imageUrls[position]);
                 intent.putExtra("position",position);
                 intent.putExtra("urls",imageUrls);
                 startActivity(intent);
